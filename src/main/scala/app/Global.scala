@@ -1,0 +1,6 @@
+package app
+
+/**
+ * Base initialization of the application.
+ */
+object Global extends CAPSSettings
