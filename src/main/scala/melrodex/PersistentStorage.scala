@@ -36,8 +36,7 @@ object PersistentStorage {
     retVal
   }
 
-  //TODO: deserialization is not implemented, nothing is restored yet
-  private def getSynthTree(derivationBin : String) : Option[SynthTree] = None
+  private def getSynthTree(derivationBin : String) : Option[SynthTree] = SynthTree.fromJson(derivationBin).toOption
 
   object StorageMock {
     val usrData : Map[User, (Option[String], List[SavedDerivation])] =

@@ -1,7 +1,6 @@
-package controllers.ref {
+import Routes.{prefix => _prefix}
 
-  import play.core.Router.HandlerDef
-  import unnamed.Routes.{prefix => _prefix}
+package controllers.ref {
 
   // Handler references for the routes served by controllers.Authentication
   class ReverseAuthentication {
