@@ -16,7 +16,9 @@ import progsynth.synthesisnew.{Formula, SynthTree}
  */
 object Application extends Controller with Secured {
 
-  private def orBadRequest(answer: Try[Result]): Result = answer.recover { case e => BadRequest(e.getMessage) }.get
+  /** The answer, or the failure's message with the given status (400 unless said otherwise). */
+  private def orFailure(answer: Try[Result], failure: Status = BadRequest): Result =
+    answer.recover { case e => failure(e.getMessage) }.get
 
   private def need[A](value: Option[A], what: String): Try[A] =
     value.map(Success(_)).getOrElse(Failure(new RuntimeException(s"Missing $what")))
@@ -28,22 +30,21 @@ object Application extends Controller with Secured {
   }
 
   def newDerivation(derivName: String) = Authenticated { request =>
-    orBadRequest(GlobalState.mkUserGlobalState(request.user, derivName).map(_ => Ok(derivName)))
+    orFailure(GlobalState.mkUserGlobalState(request.user, derivName).map(_ => Ok(derivName)))
   }
 
   def derivation(derivName: String) = Authenticated { implicit request =>
-    orBadRequest(GlobalState.getElseMkGlobalState(request.user, derivName).map(_ => Ok(views.Pages.derivation(derivName))))
+    orFailure(GlobalState.getElseMkGlobalState(request.user, derivName).map(_ => Ok(views.Pages.derivation(derivName))))
   }
 
   def getState(derivName: String) = Authenticated { request =>
-    GlobalState.getUsrGlobalState(request.user, derivName).map(s => Ok(s.synthTree.toJson))
-      .recover { case e => NotFound(e.getMessage) }.get
+    orFailure(GlobalState.getUsrGlobalState(request.user, derivName).map(s => Ok(s.synthTree.toJson)), NotFound)
   }
 
   /** Runs change on the derivation's tree: its new state's JSON, or 400 with a failure's message. */
   private def changeState(derivName: String)(change: (Request[AnyContent], SynthTree) => Try[SynthTree]) =
     Authenticated { request =>
-      orBadRequest(GlobalState.getUsrGlobalState(request.user, derivName)
+      orFailure(GlobalState.getUsrGlobalState(request.user, derivName)
         .flatMap(s => change(request, s.synthTree)).map(t => Ok(t.toJson)))
     }
 
@@ -61,20 +62,19 @@ object Application extends Controller with Secured {
   def galleryDerivations() = Authenticated { implicit request => Ok(views.Pages.gallery(Derivations.names)) }
 
   def loadGalleryDeriv(derivName: String) = Authenticated { request =>
-    GlobalState.loadGalleryDeriv(request.user, derivName).map(loaded => Redirect(routes.Application.derivation(loaded._1)))
-      .recover { case e => NotFound(e.getMessage) }.get
+    orFailure(GlobalState.loadGalleryDeriv(request.user, derivName)
+      .map(loaded => Redirect(routes.Application.derivation(loaded._1))), NotFound)
   }
 
   def downloadDerivation(derivName: String) = Authenticated { request =>
-    GlobalState.getUsrGlobalState(request.user, derivName)
-      .map(s => Ok(s.synthTree.toJson).withHeaders(CONTENT_DISPOSITION -> s"""attachment; filename="$derivName.json""""))
-      .recover { case e => NotFound(e.getMessage) }.get
+    orFailure(GlobalState.getUsrGlobalState(request.user, derivName)
+      .map(s => Ok(s.synthTree.toJson).withHeaders(CONTENT_DISPOSITION -> s"""attachment; filename="$derivName.json"""")), NotFound)
   }
 
   def uploadForm() = Authenticated { implicit request => Ok(views.Pages.uploadForm()) }
 
   def upload() = Authenticated { request =>
-    orBadRequest(for {
+    orFailure(for {
       form <- need(request.body.asMultipartFormData, "multipart form")
       name <- need(form.dataParts.get("derivName").flatMap(_.headOption), "derivName")
       file <- need(form.file("file"), "file")
