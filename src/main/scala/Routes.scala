@@ -18,7 +18,7 @@ object Routes extends play.core.Router.Routes {
 
   def documentation: Seq[(String, String, String)] = Nil
 
-  /** A word, then one derivName segment, form-encoded by the reverse routers. */
+  /** A word, then one derivName segment, path-encoded by the reverse routers. */
   private val Named = "([A-Za-z]+)/([^/]+)".r
 
   def routes: PartialFunction[RequestHeader, Handler] = Function.unlift { (request: RequestHeader) =>
@@ -36,7 +36,7 @@ object Routes extends play.core.Router.Routes {
       case ("POST", "logClientMsg") => Some(Application.logClientMsg())
       case ("GET", "galleryDerivations") => Some(Application.galleryDerivations())
       case (method, Named(word, encoded)) =>
-        val name = java.net.URLDecoder.decode(encoded, "utf-8")
+        val name = play.utils.UriEncoding.decodePathSegment(encoded, "utf-8")
         (method, word) match {
           case ("GET", "getState") => Some(Application.getState(name))
           case ("GET", "derivation") => Some(Application.derivation(name))

@@ -24,6 +24,7 @@ class RoutesTest {
       a.derivation(n), a.applyTactic(n), a.downloadDerivation(n), a.setCurNode(n), u.login, u.authenticate, u.logout)
     for (call <- calls) assertTrue(call.toString, Routes.routes.isDefinedAt(FakeRequest(call.method, call.url)))
     assertFalse(Routes.routes.isDefinedAt(FakeRequest(GET, "/parseTest")))
+    assertEquals("/derivation/a b", new java.net.URI(a.derivation("a b").url).getPath)
   }
 
   @Test def refRouteRunsItsAction(): Unit = running(FakeApplication()) {

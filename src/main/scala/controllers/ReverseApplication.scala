@@ -8,11 +8,11 @@ package controllers {
   class ReverseApplication {
 
     /**
-     * Names are form-encoded first, so a slash or space cannot split the path: "a b/c" becomes
-     * "a+b%2Fc".
+     * Names are path-encoded first, so a slash cannot split the path: "a b/c" becomes
+     * "a%20b%2Fc".
      */
     def getState(derivName: String): Call = {
-      Call("GET", _prefix + { _defaultPrefix } + "getState/" + implicitly[PathBindable[String]].unbind("derivName", java.net.URLEncoder.encode(derivName, "utf-8")))
+      Call("GET", _prefix + { _defaultPrefix } + "getState/" + implicitly[PathBindable[String]].unbind("derivName", play.utils.UriEncoding.encodePathSegment(derivName, "utf-8")))
     }
   
     def uploadForm(): Call = {
@@ -34,7 +34,7 @@ package controllers {
   
     def resetTree(derivName: String): Call = {
       // This uses the same encoding as getState, so each name stays within one path segment.
-      Call("POST", _prefix + { _defaultPrefix } + "resetTree/" + implicitly[PathBindable[String]].unbind("derivName", java.net.URLEncoder.encode(derivName, "utf-8")))
+      Call("POST", _prefix + { _defaultPrefix } + "resetTree/" + implicitly[PathBindable[String]].unbind("derivName", play.utils.UriEncoding.encodePathSegment(derivName, "utf-8")))
     }
   
     def galleryDerivations(): Call = {
@@ -42,7 +42,7 @@ package controllers {
     }
   
     def newDerivation(derivName: String): Call = {
-      Call("POST", _prefix + { _defaultPrefix } + "newDerivation/" + implicitly[PathBindable[String]].unbind("derivName", java.net.URLEncoder.encode(derivName, "utf-8")))
+      Call("POST", _prefix + { _defaultPrefix } + "newDerivation/" + implicitly[PathBindable[String]].unbind("derivName", play.utils.UriEncoding.encodePathSegment(derivName, "utf-8")))
     }
   
     def upload(): Call = {
@@ -56,23 +56,23 @@ package controllers {
     }
   
     def loadGalleryDeriv(derivName: String): Call = {
-      Call("POST", _prefix + { _defaultPrefix } + "loadGalleryDeriv/" + implicitly[PathBindable[String]].unbind("derivName", java.net.URLEncoder.encode(derivName, "utf-8")))
+      Call("POST", _prefix + { _defaultPrefix } + "loadGalleryDeriv/" + implicitly[PathBindable[String]].unbind("derivName", play.utils.UriEncoding.encodePathSegment(derivName, "utf-8")))
     }
   
     def derivation(derivName: String): Call = {
-      Call("GET", _prefix + { _defaultPrefix } + "derivation/" + implicitly[PathBindable[String]].unbind("derivName", java.net.URLEncoder.encode(derivName, "utf-8")))
+      Call("GET", _prefix + { _defaultPrefix } + "derivation/" + implicitly[PathBindable[String]].unbind("derivName", play.utils.UriEncoding.encodePathSegment(derivName, "utf-8")))
     }
   
     def applyTactic(derivName: String): Call = {
-      Call("POST", _prefix + { _defaultPrefix } + "applyTactic/" + implicitly[PathBindable[String]].unbind("derivName", java.net.URLEncoder.encode(derivName, "utf-8")))
+      Call("POST", _prefix + { _defaultPrefix } + "applyTactic/" + implicitly[PathBindable[String]].unbind("derivName", play.utils.UriEncoding.encodePathSegment(derivName, "utf-8")))
     }
   
     def downloadDerivation(derivName: String): Call = {
-      Call("GET", _prefix + { _defaultPrefix } + "downloadDerivation/" + implicitly[PathBindable[String]].unbind("derivName", java.net.URLEncoder.encode(derivName, "utf-8")))
+      Call("GET", _prefix + { _defaultPrefix } + "downloadDerivation/" + implicitly[PathBindable[String]].unbind("derivName", play.utils.UriEncoding.encodePathSegment(derivName, "utf-8")))
     }
   
     def setCurNode(derivName: String): Call = {
-      Call("POST", _prefix + { _defaultPrefix } + "setCurNode/" + implicitly[PathBindable[String]].unbind("derivName", java.net.URLEncoder.encode(derivName, "utf-8")))
+      Call("POST", _prefix + { _defaultPrefix } + "setCurNode/" + implicitly[PathBindable[String]].unbind("derivName", play.utils.UriEncoding.encodePathSegment(derivName, "utf-8")))
     }
   
   }

@@ -14,6 +14,7 @@ import scala.collection.mutable.{Map => MMap}
   */
 object GlobalState {
 
+   // Requests run concurrently, so the map is read and written only while holding GlobalState's lock.
    val userStateMap:MMap[(User, String), UserGlobalState] = MMap()
 
    private def checkForValidPath(path:String):Try[String] ={
@@ -63,7 +64,7 @@ object GlobalState {
    // This runs once, when the object is first used, so the map starts with these four entries.
    test_init()
 
-   def getDerivationsInMemory(user:User):List[String] = {
+   def getDerivationsInMemory(user:User):List[String] = synchronized {
      println(userStateMap.toString())
      // Map key order is unspecified, so the list order is too.
      val r = userStateMap.keys.filter(el => el._1 == user).map(el => el._2).toList
@@ -71,7 +72,7 @@ object GlobalState {
      r
    }
 
-   def mkUserGlobalState(user:User, derivName:String):Try[UserGlobalState] = {
+   def mkUserGlobalState(user:User, derivName:String):Try[UserGlobalState] = synchronized {
      /** create a new UserGlobalState and bind it to the (user, derivName) key.
        *  If there is already an object referenced with this key, make no new object
        *  Also checks whether the derivName conforms to the allowed pathnames. If not,
@@ -94,7 +95,7 @@ object GlobalState {
       }
    }
 
-   def getUsrGlobalState(user:User, derivName:String):Try[UserGlobalState] = {
+   def getUsrGlobalState(user:User, derivName:String):Try[UserGlobalState] = synchronized {
      /**
        * Get the UserGlobalState based on the user and derivName
        * Should be successfull if the derivation exists
@@ -106,7 +107,7 @@ object GlobalState {
        case _ => Failure(new RuntimeException("State does not exist"))
      }
    }
-   def getElseMkGlobalState(user:User, derivName:String):Try[UserGlobalState] = {
+   def getElseMkGlobalState(user:User, derivName:String):Try[UserGlobalState] = synchronized {
      /**
        * Try to get the UserGlobalState based on the user and derivName
        * If this fails, make a new one in the userStateMap
@@ -164,7 +165,7 @@ object GlobalState {
      // If the globalstate with that name as key already exists, then see getNewDerivName
 
      for {synthTree <- (Derivations.getDerivation(derivName))
-     } yield {
+     } yield synchronized {
        // A Failure from getDerivation passes through unchanged, and no entry is added.
        val ugs = new UserGlobalState(user)
        ugs.setState(synthTree)

@@ -6,6 +6,9 @@ import play.api.http.Writeable
 import play.api.libs.json.{JsValue, Json}
 import play.api.test.FakeApplication
 import play.api.test.Helpers._
+import scala.concurrent.{Await, Future}
+import scala.concurrent.ExecutionContext.Implicits.global
+import scala.concurrent.duration._
 
 import Web.{request, run}
 
@@ -25,6 +28,8 @@ class ApplicationTest {
     for (name <- List("home1", "bad name!"))
       assertEquals(name, BAD_REQUEST, status(run(request(A.newDerivation(name)))))
     assertTrue(contentAsString(run(request(A.derivation("page1")))).contains("jsRoutes.controllers.Application"))
+    val claims = for (i <- 0 until 400) yield Future(status(run(request(A.newDerivation("race" + i / 4)))))
+    assertEquals(100, Await.result(Future.sequence(claims), 30.seconds).count(_ == OK))
   }
 
   @Test def tacticsBranchAndReset(): Unit = running(FakeApplication()) {
