@@ -27,13 +27,11 @@ object PersistentStorage {
     import StorageMock._
 
     // Any missing user, name or tree yields None.
-    val retVal = for(userData <- usrData.get(user);
-                     derivationList = userData._2;
-                     savedDerivation <- derivationList.find(_.name == derivationName );
-                     derivationTree <- getSynthTree(savedDerivation.serializedValue)
+    for(userData <- usrData.get(user);
+        derivationList = userData._2;
+        savedDerivation <- derivationList.find(_.name == derivationName );
+        derivationTree <- getSynthTree(savedDerivation.serializedValue)
     ) yield derivationTree
-
-    retVal
   }
 
   private def getSynthTree(derivationBin : String) : Option[SynthTree] = SynthTree.fromJson(derivationBin).toOption
